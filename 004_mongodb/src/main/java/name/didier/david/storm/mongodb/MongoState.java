@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import name.didier.david.check4j.api.ConciseCheckers;
+import name.didier.david.check4j.ConciseCheckers;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

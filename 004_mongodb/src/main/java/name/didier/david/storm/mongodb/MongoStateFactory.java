@@ -4,7 +4,7 @@ import backtype.storm.task.IMetricsContext;
 
 import java.util.Map;
 
-import name.didier.david.check4j.api.ConciseCheckers;
+import name.didier.david.check4j.ConciseCheckers;
 
 import storm.trident.state.State;
 import storm.trident.state.StateFactory;

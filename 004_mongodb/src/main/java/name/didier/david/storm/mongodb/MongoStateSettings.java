@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import name.didier.david.check4j.api.ConciseCheckers;
+import name.didier.david.check4j.ConciseCheckers;
 
 /**
  * Trident MongoDB State configuration.

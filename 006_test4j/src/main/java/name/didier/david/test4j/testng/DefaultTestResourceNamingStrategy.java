@@ -14,7 +14,8 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Default implementation strategy for resource names.
  */
-public class DefaultTestResourceNamingStrategy implements TestResourceNamingStrategy {
+public class DefaultTestResourceNamingStrategy
+        implements TestResourceNamingStrategy, name.didier.david.test4j.unit.TestResourceNamingStrategy {
     /* (non-Javadoc)
      * @see name.didier.david.test4j.testng.TestResourceNamingStrategy#resourceNames(java.lang.reflect.Field, java.lang.reflect.Method)
      */
@@ -44,6 +45,36 @@ public class DefaultTestResourceNamingStrategy implements TestResourceNamingStra
         	// apply received pattern
         	return processPattern(classNames, fieldNames, methodNames, testPattern);
         }
+    }
+
+    /**
+     * Applies each pattern of a {@link name.didier.david.test4j.unit.TestResource}, an empty one selecting the
+     * default patterns. Without a field, {f} stays unfilled.
+     */
+    @Override
+    public List<String> resourceNames(String[] value, Class<?> testClass, Field field, Method method) {
+        String packageName = StringUtils.substringAfter(ClassUtils.getPackageName(testClass), ".");
+        List<String> patterns = new ArrayList<String>();
+        for (String pattern : value) {
+            if (StringUtils.isEmpty(pattern)) {
+                patterns.add("{c}/{f}");
+                patterns.add("{c}_{f}");
+            } else {
+                patterns.add(pattern.replace(name.didier.david.test4j.unit.TestResource.PACKAGE_NAME, packageName));
+            }
+        }
+        List<String> fieldNames = field == null ? Lists.newArrayList(TestResource.FIELD_NAME) : buildFieldNames(field);
+
+        return processPattern(buildClassNames(testClass), fieldNames, buildMethodNames(method),
+                patterns.toArray(new String[patterns.size()]));
+    }
+
+    /**
+     * Gives the first name of {@link #resourceNames(String[], Class, Field, Method)} for this pattern.
+     */
+    @Override
+    public String resourceName(String value, Class<?> testClass, Field field, Method method) {
+        return resourceNames(new String[] { value }, testClass, field, method).get(0);
     }
 
     /**

@@ -1,6 +1,7 @@
 package name.didier.david.test4j.testng;
 
 import java.net.URL;
+import java.util.Collections;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -9,7 +10,8 @@ import org.slf4j.LoggerFactory;
 /**
  * Default implementation of resolution strategy. Lookups in default classpath for the resources.
  */
-public class DefaultTestResourceResolutionStrategy implements TestResourceResolutionStrategy {
+public class DefaultTestResourceResolutionStrategy
+        implements TestResourceResolutionStrategy, name.didier.david.test4j.unit.TestResourceResolutionStrategy {
     private static final Logger logger = LoggerFactory.getLogger(DefaultTestResourceResolutionStrategy.class);
     
     public DefaultTestResourceResolutionStrategy() {
@@ -37,4 +39,11 @@ public class DefaultTestResourceResolutionStrategy implements TestResourceResolu
         return null;
     }
 
+    /**
+     * Resolves the resource of a single name, null if not found.
+     */
+    @Override
+    public URL findResource(Class<?> testClass, String resourceName) {
+        return findResource(testClass, Collections.singletonList(resourceName));
+    }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Map;
 
-import name.didier.david.check4j.api.ConciseCheckers;
+import name.didier.david.check4j.ConciseCheckers;
 
 import storm.trident.operation.TridentCollector;
 import storm.trident.spout.IBatchSpout;

@@ -8,7 +8,7 @@ import backtype.storm.tuple.Fields;
 
 import java.util.Map;
 
-import name.didier.david.check4j.api.ConciseCheckers;
+import name.didier.david.check4j.ConciseCheckers;
 
 /**
  * A spout that does nothing.
