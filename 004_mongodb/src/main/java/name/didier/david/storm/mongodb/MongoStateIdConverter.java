@@ -4,21 +4,17 @@ import com.google.common.base.Function;
 import com.mongodb.BasicDBObject;
 import com.mongodb.DBObject;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Converts a key into the document "_id", mapping each key field to the key's value at the same
  * index.
  */
-public class MongoStateIdConverter implements Function<List<Object>, DBObject>, Serializable {
-    private static final long serialVersionUID = 1L;
-
+public class MongoStateIdConverter implements Function<List<Object>, DBObject> {
     private final List<String> keyFields;
 
     public MongoStateIdConverter(List<String> keyFields) {
-        this.keyFields = new ArrayList<String>(keyFields);
+        this.keyFields = keyFields;
     }
 
     /** {@inheritDoc} */
