@@ -32,12 +32,17 @@ import org.dbunit.dataset.xml.FlatDtdDataSet;
  * reads the metadata of the database to build the DTD.
  * </p>
  */
-public class DatabaseSchemaExporter {
+public class DatabaseSchemaExporter implements AutoCloseable {
 
 	/**
 	 * Every constructor funnels into the IDatabaseConnection one, so this is never null.
 	 */
 	private final IDatabaseConnection connection;
+
+	/**
+	 * Whether this exporter opened the connection itself, from a url or a data source, and so closes it.
+	 */
+	private boolean ownsConnection;
 
 	public DatabaseSchemaExporter(IDatabaseConnection connection) {
 		this.connection = ConciseCheckers.checkNotNull(connection, "connection");
@@ -49,11 +54,13 @@ public class DatabaseSchemaExporter {
 
 	public DatabaseSchemaExporter(DataSource dataSource) throws SQLException {
 		this(new DatabaseDataSourceConnection(dataSource));
+		ownsConnection = true;
 	}
 
 	public DatabaseSchemaExporter(String url, String user, String password) throws DatabaseUnitException, SQLException {
 		// A blank url is rejected before any connection attempt.
 		this(DriverManager.getConnection(ConciseCheckers.checkNotBlank(url, "url"), user, password));
+		ownsConnection = true;
 	}
 
 	public static DatabaseSchemaExporter from(Connection connection) {
@@ -82,7 +89,10 @@ public class DatabaseSchemaExporter {
 	 * outside any try.
 	 */
 	public static DatabaseSchemaExporter from(String url, String user, String password) throws SQLException {
-		return from(DriverManager.getConnection(ConciseCheckers.checkNotBlank(url, "url"), user, password));
+		DatabaseSchemaExporter exporter = from(DriverManager.getConnection(ConciseCheckers.checkNotBlank(url, "url"),
+				user, password));
+		exporter.ownsConnection = true;
+		return exporter;
 	}
 
 	/**
@@ -120,6 +130,19 @@ public class DatabaseSchemaExporter {
 			Files.write(Paths.get(destinationFile.getAbsolutePath()), exportDtd().getBytes(Charsets.UTF_8));
 		} catch (IOException e) {
 			throw new RuntimeException("Error while exporting schema to " + destinationFile, e);
+		}
+	}
+
+	/**
+	 * Closes the connection that this exporter opened itself; a connection given by the caller stays open.
+	 * 
+	 * @throws SQLException
+	 *             if the connection cannot be closed.
+	 */
+	@Override
+	public void close() throws SQLException {
+		if (ownsConnection) {
+			connection.close();
 		}
 	}
 }

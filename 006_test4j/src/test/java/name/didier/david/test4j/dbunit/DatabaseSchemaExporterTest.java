@@ -8,7 +8,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.concurrent.Callable;
+
+import org.hsqldb.jdbc.JDBCDataSource;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +55,36 @@ public class DatabaseSchemaExporterTest {
 		File file = new File(folder.getRoot(), "schema.dtd");
 		DatabaseSchemaExporter.from(connection).exportDtdTo(file);
 		assertThat(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).isEqualTo(dtd);
+	}
+
+	@Test
+	public void closesOnlyTheConnectionItOpened() throws Exception {
+		JDBCDataSource dataSource = new JDBCDataSource();
+		dataSource.setUrl(URL);
+		dataSource.setUser("SA");
+		assertClosesItsConnection(() -> DatabaseSchemaExporter.from(URL, "SA", ""));
+		assertClosesItsConnection(() -> new DatabaseSchemaExporter(URL, "SA", ""));
+		assertClosesItsConnection(() -> DatabaseSchemaExporter.from(dataSource));
+
+		DatabaseSchemaExporter.from(connection).close();
+		assertThat(connection.isClosed()).isFalse();
+	}
+
+	private void assertClosesItsConnection(Callable<DatabaseSchemaExporter> factory) throws Exception {
+		int sessions = countSessions();
+		try (DatabaseSchemaExporter exporter = factory.call()) {
+			exporter.exportDtd();
+			assertThat(countSessions()).isEqualTo(sessions + 1);
+		}
+		assertThat(countSessions()).isEqualTo(sessions);
+	}
+
+	private int countSessions() throws Exception {
+		try (Statement statement = connection.createStatement();
+				ResultSet sessions = statement.executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS")) {
+			sessions.next();
+			return sessions.getInt(1);
+		}
 	}
 
 	@Test
