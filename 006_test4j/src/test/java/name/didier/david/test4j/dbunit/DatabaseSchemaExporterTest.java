@@ -13,7 +13,6 @@ import java.sql.Statement;
 import java.util.concurrent.Callable;
 
 import org.hsqldb.jdbc.JDBCDataSource;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
