@@ -2,8 +2,6 @@ package name.didier.david.ansible4j;
 
 import java.util.List;
 
-import org.apache.commons.lang3.builder.ToStringBuilder;
-
 /**
  * The options of <code>ansible-playbook</code>.
  */
@@ -12,17 +10,13 @@ public class AnsiblePlaybookOptions extends AbstractAnsibleOptions {
   @Override
   public List<String> toList() {
     // Returns the parent's arguments unchanged; this class adds no playbook-specific ones.
-    List<String> argumentsList = super.toList();
-
-    return argumentsList;
+    return super.toList();
   }
 
   @Override
   public String toString() {
     // Describes only the shared options.
-    ToStringBuilder builder = toStringBuilder();
-
-    return builder.toString();
+    return toStringBuilder().toString();
   }
 
 }

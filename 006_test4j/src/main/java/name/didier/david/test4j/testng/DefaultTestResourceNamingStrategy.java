@@ -127,9 +127,7 @@ public class DefaultTestResourceNamingStrategy
         List<String> cnResourceNames = processClassNames(classNames, Lists.newArrayList(patterns));
         
         List<String> fnResourceNames = processFieldNames(fieldNames, cnResourceNames);
-        List<String> mnResourceNames = processMethodNames(methodNames, fnResourceNames);
-        
-    	return mnResourceNames;
+    	return processMethodNames(methodNames, fnResourceNames);
     }
 
     /**
