@@ -10,7 +10,6 @@ import storm.trident.state.State;
 import storm.trident.state.StateFactory;
 import storm.trident.state.StateType;
 import storm.trident.state.map.CachedMap;
-import storm.trident.state.map.IBackingMap;
 import storm.trident.state.map.MapState;
 import storm.trident.state.map.NonTransactionalMap;
 import storm.trident.state.map.OpaqueMap;
@@ -53,14 +52,13 @@ public class MongoStateFactory implements StateFactory {
         // serializer casts.
         switch (stateType) {
         case NON_TRANSACTIONAL:
-            // Raw casts because CachedMap is used as a raw type.
-            mapState = NonTransactionalMap.build((IBackingMap) cachedState);
+            mapState = NonTransactionalMap.build(cachedState);
             break;
         case TRANSACTIONAL:
-            mapState = TransactionalMap.build((IBackingMap) cachedState);
+            mapState = TransactionalMap.build(cachedState);
             break;
         case OPAQUE:
-            mapState = OpaqueMap.build((IBackingMap) cachedState);
+            mapState = OpaqueMap.build(cachedState);
             break;
         default:
             throw new IllegalArgumentException("Unsupported state type: " + stateType);
