@@ -49,7 +49,7 @@ public class CodeSmellClassAssert extends AbstractClassAssert<CodeSmellClassAsse
 	}
 
 	private void checkIsPrivate(Constructor<?> constructor) {
-		if ((constructor.isAccessible()) || (!Modifier.isPrivate(constructor.getModifiers()))) {
+		if (constructor.isAccessible() || !Modifier.isPrivate(constructor.getModifiers())) {
 			failWithMessage("Expected class %s to have a single private constructor but was not", actual);
 		}
 	}
@@ -72,7 +72,7 @@ public class CodeSmellClassAssert extends AbstractClassAssert<CodeSmellClassAsse
 		// getMethods returns public methods only, including inherited ones. The declaring-class
 		// test stops Object's instance methods from failing the check.
 		for (Method method : actual.getMethods()) {
-			if ((!Modifier.isStatic(method.getModifiers())) && (method.getDeclaringClass().equals(actual))) {
+			if (!Modifier.isStatic(method.getModifiers()) && method.getDeclaringClass().equals(actual)) {
 				failWithMessage("Expected class %s to have only static methods but has %s", actual, method.getName());
 			}
 		}

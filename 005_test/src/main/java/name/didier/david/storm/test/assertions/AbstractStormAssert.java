@@ -7,7 +7,7 @@ import org.mockito.internal.util.MockUtil;
 public abstract class AbstractStormAssert<S extends AbstractAssert<S, A>, A> extends AbstractAssert<S, A>
     {
 
-    protected AbstractStormAssert ( final A actual, final java.lang.Class<?> selfType )
+    protected AbstractStormAssert ( final A actual, final Class<?> selfType )
 	{
 
 	super ( actual, selfType );
