@@ -422,7 +422,7 @@ public class ResponseAssert extends AbstractAssert<ResponseAssert, Response> {
      * @return This assert.
      */
     public ResponseAssert hasStatusNetworkAuthenticationRequired() {
-        return assertStatus(511);
+        return assertStatus(Response.Status.NETWORK_AUTHENTICATION_REQUIRED);
     }
 
     /**
@@ -521,7 +521,7 @@ public class ResponseAssert extends AbstractAssert<ResponseAssert, Response> {
      * @return This assert.
      */
     public ResponseAssert hasStatusRequestHeaderFieldsTooLarge() {
-        return assertStatus(431);
+        return assertStatus(Response.Status.REQUEST_HEADER_FIELDS_TOO_LARGE);
     }
 
     /**
@@ -530,7 +530,7 @@ public class ResponseAssert extends AbstractAssert<ResponseAssert, Response> {
      * @return This assert.
      */
     public ResponseAssert hasStatusTooManyRequests() {
-        return assertStatus(429);
+        return assertStatus(Response.Status.TOO_MANY_REQUESTS);
     }
 
     /**
@@ -539,7 +539,7 @@ public class ResponseAssert extends AbstractAssert<ResponseAssert, Response> {
      * @return This assert.
      */
     public ResponseAssert hasStatusPreconditionRequired() {
-        return assertStatus(428);
+        return assertStatus(Response.Status.PRECONDITION_REQUIRED);
     }
 
     /**
